@@ -1,0 +1,414 @@
+package com.brivino.t;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+
+import anywheresoftware.b4a.B4AActivity;
+import anywheresoftware.b4a.B4AMenuItem;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.BALayout;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.ActivityWrapper;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+public class chat extends Activity implements B4AActivity{
+	public static chat mostCurrent;
+	static boolean afterFirstLayout;
+	static boolean isFirst = true;
+    private static boolean processGlobalsRun = false;
+	BALayout layout;
+	public static BA processBA;
+    BA activityBA;
+    ActivityWrapper _activity;
+    java.util.ArrayList<B4AMenuItem> menuItems;
+	public static final boolean fullScreen = false;
+	public static final boolean includeTitle = true;
+    public static WeakReference<Activity> previousOne;
+
+@Override
+public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    mostCurrent = this;
+	if (processBA == null) {
+		processBA = new BA(this.getApplicationContext(), null, null, "com.brivino.t", "com.brivino.t.chat");
+        processBA.loadHtSubs(this.getClass());
+        BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
+	}
+	else if (previousOne != null) {
+		Activity p = previousOne.get();
+		if (p != null && p != this) {
+            BA.LogInfo("Killing previous instance (chat).");
+			p.finish();
+		}
+	}
+    processBA.setActivityPaused(true);
+    processBA.runHook("oncreate", this, null);
+
+		processBA.sharedProcessBA.activityBA = null;
+		layout = new BALayout(this);
+		setContentView(layout);
+		afterFirstLayout = false;
+        WaitForLayout wl = new WaitForLayout();
+        if (anywheresoftware.b4a.objects.ServiceHelper.StarterHelper.startFromActivity(processBA, wl, true))
+		    BA.handler.postDelayed(wl, 5);
+
+	}
+	static class WaitForLayout implements Runnable {
+		public void run() {
+			if (afterFirstLayout || mostCurrent == null)
+				return;
+			if (mostCurrent.layout.getWidth() == 0) {
+				BA.handler.postDelayed(this, 5);
+				return;
+			}
+			mostCurrent.layout.getLayoutParams().height = mostCurrent.layout.getHeight();
+			mostCurrent.layout.getLayoutParams().width = mostCurrent.layout.getWidth();
+			afterFirstLayout = true;
+			mostCurrent.afterFirstLayout();
+		}
+	}
+	private void afterFirstLayout() {
+        if (this != mostCurrent)
+			return;
+		activityBA = new BA(this, layout, processBA, "com.brivino.t", "com.brivino.t.chat");
+
+        processBA.sharedProcessBA.activityBA = new java.lang.ref.WeakReference<BA>(activityBA);
+        anywheresoftware.b4a.objects.ViewWrapper.lastId = 0;
+        _activity = new ActivityWrapper(activityBA, "activity");
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (BA.isShellModeRuntimeCheck(processBA)) {
+			if (isFirst)
+				processBA.raiseEvent2((anywheresoftware.b4a.BA.SharedProcessBA)(null), true, "SHELL", false);
+		    processBA.raiseEvent2(null, true, "CREATE", true, "com.brivino.t.chat", processBA, activityBA, _activity, anywheresoftware.b4a.keywords.Common.Density, mostCurrent);
+            _activity.reinitializeForShell(activityBA, "activity");
+        }
+
+        initializeProcessGlobals();
+        initializeGlobals();
+
+        BA.LogInfo("** Activity (chat) Create, isFirst = " + isFirst + " **");
+        processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
+        isFirst = false;
+		if (this != mostCurrent)
+			return;
+
+		processBA.setActivityPaused(false);
+        BA.LogInfo("** Activity (chat) Resume **");
+        processBA.raiseEvent(null, "activity_resume");
+        if (android.os.Build.VERSION.SDK_INT >= 11) {
+			try {
+				Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+    }
+	@Override
+	public void addMenuItem(B4AMenuItem item) {
+		if (menuItems == null)
+			menuItems = new ArrayList<B4AMenuItem>();
+		menuItems.add(item);
+	}
+	@Override
+	public boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
+        try {
+            if (processBA.subExists("activity_actionbarhomeclick")) {
+                Class.forName("android.app.ActionBar").getMethod("setHomeButtonEnabled", boolean.class).invoke(
+                    getClass().getMethod("getActionBar").invoke(this), true);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+		if (processBA.runHook("oncreateoptionsmenu", this, new Object[] {menu}))
+			return true;
+		if (menuItems == null)
+			return false;
+		for (B4AMenuItem bmi : menuItems) {
+			android.view.MenuItem mi = menu.add(bmi.title);
+			if (bmi.drawable != null)
+				mi.setIcon(bmi.drawable);
+            if (android.os.Build.VERSION.SDK_INT >= 11) {
+				try {
+                    if (bmi.addToBar) {
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+                    }
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			mi.setOnMenuItemClickListener(new B4AMenuItemsClickListener(bmi.eventName.toLowerCase(BA.cul)));
+		}
+
+		return true;
+	}
+ @Override
+ public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    if (item.getItemId() == android.R.id.home) {
+        processBA.raiseEvent(null, "activity_actionbarhomeclick");
+        return true;
+    }
+    else
+        return super.onOptionsItemSelected(item);
+}
+@Override
+ public boolean onPrepareOptionsMenu(android.view.Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    processBA.runHook("onprepareoptionsmenu", this, new Object[] {menu});
+    return true;
+
+ }
+ protected void onStart() {
+    super.onStart();
+    processBA.runHook("onstart", this, null);
+}
+protected void onStop() {
+    super.onStop();
+    processBA.runHook("onstop", this, null);
+}
+    @Override
+	public void onWindowFocusChanged(boolean hasFocus) {
+       super.onWindowFocusChanged(hasFocus);
+       if (processBA.subExists("activity_windowfocuschanged"))
+            processBA.raiseEvent2(null, true, "activity_windowfocuschanged", false, hasFocus);
+    }
+	private class B4AMenuItemsClickListener implements android.view.MenuItem.OnMenuItemClickListener {
+		private final String eventName;
+		public B4AMenuItemsClickListener(String eventName) {
+			this.eventName = eventName;
+		}
+		public boolean onMenuItemClick(android.view.MenuItem item) {
+			processBA.raiseEventFromUI(item.getTitle(), eventName + "_click");
+			return true;
+		}
+	}
+    public static Class<?> getObject() {
+		return chat.class;
+	}
+    private Boolean onKeySubExist = null;
+    private Boolean onKeyUpSubExist = null;
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
+            return true;
+		if (onKeySubExist == null)
+			onKeySubExist = processBA.subExists("activity_keypress");
+		if (onKeySubExist) {
+            if (keyCode == KeyEvent.KEYCODE_BACK &&
+                android.os.Build.VERSION.SDK_INT >= 18) {
+                HandleKeyDelayed hke = new HandleKeyDelayed();
+                hke.kc = keyCode;
+                BA.handler.post(hke);
+                return true;
+            }
+            else {
+                if (new HandleKeyDelayed().runDirectly(keyCode))
+                    return true;
+            }
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+    private class HandleKeyDelayed implements Runnable {
+        int kc;
+        public void run() {
+            runDirectly(kc);
+        }
+        public boolean runDirectly(int keyCode) {
+            Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keypress", false, keyCode);
+            if (res == null || res == true) {
+                return true;
+            }
+            else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                finish();
+                return true;
+            }
+            return false;
+        }
+
+    }
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
+            return true;
+		if (onKeyUpSubExist == null)
+			onKeyUpSubExist = processBA.subExists("activity_keyup");
+		if (onKeyUpSubExist) {
+			Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
+			if (res == null || res == true)
+				return true;
+		}
+		return super.onKeyUp(keyCode, event);
+	}
+	@Override
+	public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+		this.setIntent(intent);
+        processBA.runHook("onnewintent", this, new Object[] {intent});
+	}
+    @Override
+	public void onPause() {
+		super.onPause();
+        if (_activity == null)
+            return;
+        if (this != mostCurrent)
+			return;
+		anywheresoftware.b4a.Msgbox.dismiss(true);
+        BA.LogInfo("** Activity (chat) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+        if (mostCurrent != null)
+            processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());
+        processBA.setActivityPaused(true);
+        mostCurrent = null;
+
+        if (!activityBA.activity.isFinishing())
+			previousOne = new WeakReference<Activity>(this);
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        processBA.runHook("onpause", this, null);
+	}
+
+	@Override
+	public void onDestroy() {
+        super.onDestroy();
+		previousOne = null;
+        processBA.runHook("ondestroy", this, null);
+	}
+    @Override
+	public void onResume() {
+		super.onResume();
+        mostCurrent = this;
+        anywheresoftware.b4a.Msgbox.isDismissing = false;
+        if (activityBA != null) { //will be null during activity create (which waits for AfterLayout).
+        	ResumeMessage rm = new ResumeMessage(mostCurrent);
+        	BA.handler.post(rm);
+        }
+        processBA.runHook("onresume", this, null);
+	}
+    private static class ResumeMessage implements Runnable {
+    	private final WeakReference<Activity> activity;
+    	public ResumeMessage(Activity activity) {
+    		this.activity = new WeakReference<Activity>(activity);
+    	}
+		public void run() {
+            Activity a = activity.get();
+            if (mostCurrent == null || mostCurrent != a)
+                return;
+            processBA.setActivityPaused(false);
+            BA.LogInfo("** Activity (chat) Resume **");
+		    if (mostCurrent != null)
+                processBA.raiseEvent(mostCurrent._activity, "activity_resume", (Object[])null);
+		}
+    }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode,
+	      android.content.Intent data) {
+		processBA.onActivityResult(requestCode, resultCode, data);
+        processBA.runHook("onactivityresult", this, new Object[] {requestCode, resultCode});
+	}
+	private static void initializeGlobals() {
+		processBA.raiseEvent2(null, true, "globals", false, (Object[])null);
+	}
+    public void onRequestPermissionsResult(int requestCode,
+        String permissions[], int[] grantResults) {
+        for (int i = 0;i < permissions.length;i++) {
+            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
+        }
+
+    }
+    public static void initializeProcessGlobals() {
+        try {
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+public anywheresoftware.b4a.keywords.Common __c = null;
+public anywheresoftware.b4a.objects.ListViewWrapper _chatlistview = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _txtmessage = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnsend = null;
+public com.brivino.t.common _common = null;
+public static String  _activity_create(boolean _firsttime) throws Exception{
+// the layout holds the text field and the send button in its top row
+mostCurrent._activity.LoadLayout("chat",mostCurrent.activityBA);
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (248),(int) (248),(int) (248)));
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._common._lng_back),"mnuBack");
+mostCurrent._chatlistview.Initialize(mostCurrent.activityBA,"chatListView");
+mostCurrent._common._setdivider(mostCurrent.activityBA,mostCurrent._chatlistview,anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (221),(int) (221),(int) (221)),(int) (1));
+mostCurrent._chatlistview.getTwoLinesAndBitmap().Label.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (68),(int) (68),(int) (68)));
+mostCurrent._chatlistview.getTwoLinesAndBitmap().SecondLabel.setTextSize((float) (14));
+mostCurrent._chatlistview.getTwoLinesAndBitmap().ImageView.setWidth((int) (0));
+mostCurrent._activity.AddView((android.view.View)(mostCurrent._chatlistview.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60))));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+ };
+return false;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+return "";
+}
+public static String  _activity_resume() throws Exception{
+_loadchat();
+return "";
+}
+public static String  _btnsend_click() throws Exception{
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+// an empty or blank message is not sent
+if ((mostCurrent._txtmessage.getText().trim()).equals("")) { 
+return "";};
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"chat_send",getObject());
+_job._download2(mostCurrent._common._settserver+"/server/http/android.php",new String[]{"op","chat_send","imei",mostCurrent._common._getdeviceid(mostCurrent.activityBA),"msg",mostCurrent._txtmessage.getText()});
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._chatlistview = new anywheresoftware.b4a.objects.ListViewWrapper();
+mostCurrent._txtmessage = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btnsend = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+String[] _lines = null;
+String[] _fields = null;
+if (_job._success) { 
+if ((_job._jobname).equals("chat_load")) { 
+mostCurrent._chatlistview.Clear();
+// one message a line: dt|sender|text
+_lines = anywheresoftware.b4a.keywords.Common.Regex.Split("\n",_job._getstring());
+for (String _line : _lines) {
+_fields = anywheresoftware.b4a.keywords.Common.Regex.Split("\\|",_line);
+if (_fields.length>=3) { 
+mostCurrent._chatlistview.AddTwoLinesAndBitmap(BA.ObjectToCharSequence(_fields[(int) (2)]),BA.ObjectToCharSequence(_fields[(int) (0)]+" "+_fields[(int) (1)]),(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
+ };
+}
+ }else if((_job._jobname).equals("chat_send")) { 
+mostCurrent._txtmessage.setText(BA.ObjectToCharSequence(""));
+_loadchat();
+ };
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._common._lng_wrong_server_url),BA.ObjectToCharSequence(mostCurrent._common._lng_error),mostCurrent.activityBA);
+ };
+_job._release();
+return "";
+}
+public static String  _loadchat() throws Exception{
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"chat_load",getObject());
+_job._download(mostCurrent._common._settserver+"/server/http/android.php?op=chat_load&imei="+mostCurrent._common._getdeviceid(mostCurrent.activityBA));
+return "";
+}
+public static String  _mnuback_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,19 @@
+// Stand-in for the B4A runtime (not the real library): a drawable of one color.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+public class ColorDrawable {
+    private GradientDrawable drawable;
+
+    public void Initialize(int color, int cornerRadius) {
+        drawable = new GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadius(cornerRadius);
+    }
+
+    public Drawable getObject() {
+        return drawable;
+    }
+}
