@@ -182,6 +182,8 @@ anywheresoftware.b4a.BA _ba6 = _ba.processBA== null ? _ba : _ba.processBA;
 anywheresoftware.b4a.keywords.Common.StopService(_ba6,com.brivino.t.gtchat.getObject());
 anywheresoftware.b4a.BA _ba7 = _ba.processBA== null ? _ba : _ba.processBA;
 anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba7,com.brivino.t.gtchat.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(_ba7,com.brivino.t.gttasks.getObject());
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba7,com.brivino.t.gttasks.getObject());
 anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }

@@ -82,8 +82,13 @@ public abstract class AppTest {
         Files.write(file(name).toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
-    String read(String name) throws Exception {
-        return new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8);
+    /** The text of an internal file, "" when there is none. */
+    String read(String name) {
+        try {
+            return file(name).exists() ? new String(Files.readAllBytes(file(name).toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     void grant(String... permissions) {
@@ -127,30 +132,49 @@ public abstract class AppTest {
         }
     }
 
-    /** Answers the next modal dialog: a button (-1 OK/Yes, -2 No, -3 Cancel) or a list item (0, 1...), typing text first. */
+    private final java.util.ArrayDeque<Object[]> answers = new java.util.ArrayDeque<>();
+    private Dialog answered;
+
+    /**
+     * Answers the next modal dialog once it shows: a button (-1 OK/Yes, -2 No, -3 Cancel) or a list
+     * item (0, 1...), typing text first. Answers go to the dialogs in the order given.
+     */
     void answer(int which, String text) {
+        answers.add(new Object[]{which, text});
+        if (answers.size() > 1)
+            return;
         Handler h = new Handler(Looper.getMainLooper());
         h.post(new Runnable() {
-            int tries;
-
             public void run() {
                 Dialog d = ShadowDialog.getLatestDialog();
-                if (d == null || !d.isShowing()) {
-                    if (tries++ < 500)
-                        h.postDelayed(this, 10);
+                if (d == null || !d.isShowing() || d == answered) {
+                    h.postDelayed(this, 10);
                     return;
                 }
+                answered = d;
+                Object[] next = answers.poll();
                 AlertDialog a = (AlertDialog) d;
                 dialogs.add(shadowOf(a).getTitle() + ": " + shadowOf(a).getMessage());
-                EditText edit = find(a.getWindow().getDecorView(), EditText.class);
-                if (text != null)
-                    edit.setText(text);
-                if (which >= 0)
-                    shadowOf(a).clickOnItem(which);
+                if (next[1] != null)
+                    find(a.getWindow().getDecorView(), EditText.class).setText((String) next[1]);
+                if ((int) next[0] >= 0)
+                    shadowOf(a).clickOnItem((int) next[0]);
                 else
-                    a.getButton(which).performClick();
+                    a.getButton((int) next[0]).performClick();
+                if (!answers.isEmpty())
+                    h.postDelayed(this, 10);
             }
         });
+    }
+
+    /** Clicks the activity's options-menu item with that title. */
+    void menu(Activity a, String title) {
+        org.robolectric.fakes.RoboMenu m = new org.robolectric.fakes.RoboMenu(a);
+        a.onCreateOptionsMenu(m);
+        for (int i = 0; i < m.size(); i++)
+            if (title.contentEquals(m.getItem(i).getTitle()))
+                ((org.robolectric.fakes.RoboMenuItem) m.getItem(i)).click();
+        idle();
     }
 
     static <V extends View> V find(View v, Class<V> type) {
