@@ -229,6 +229,15 @@ public abstract class AppTest {
         return l;
     }
 
+    /** The services whose next start is scheduled. */
+    List<Class<?>> scheduled() {
+        List<Class<?>> l = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm a
+                : shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE)).getScheduledAlarms())
+            l.add(classOf(shadowOf(a.operation).getSavedIntent()));
+        return l;
+    }
+
     /** Starts a service as Android would on Context.startService. */
     <S extends Service> S startService(Class<S> cls) {
         S s = Robolectric.buildService(cls).create().startCommand(0, 1).get();
