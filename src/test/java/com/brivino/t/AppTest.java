@@ -100,10 +100,10 @@ public abstract class AppTest {
     }
 
     /** Runs the main thread until the condition holds (HTTP answers come from other threads). */
-    void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    void waitUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             idle();
-            Thread.sleep(10);
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000);
         }
         idle();
     }
