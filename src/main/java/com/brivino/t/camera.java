@@ -327,7 +327,101 @@ protected void onStop() {
     }
 
 public anywheresoftware.b4a.keywords.Common __c = null;
+public static boolean _flashon = false;
+public anywheresoftware.b4a.objects.CameraW _camera1 = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnlcamera = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnupload = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnflash = null;
+public com.brivino.t.common _common = null;
+public static String  _activity_create(boolean _firsttime) throws Exception{
+mostCurrent._activity.LoadLayout("camera",mostCurrent.activityBA);
+mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (248),(int) (248),(int) (248)));
+mostCurrent._activity.AddMenuItem(BA.ObjectToCharSequence(mostCurrent._common._lng_back),"mnuBack");
+mostCurrent._btnupload.setText(BA.ObjectToCharSequence(mostCurrent._common._lng_upload));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+ };
+return false;
+}
+public static String  _activity_pause(boolean _userclosed) throws Exception{
+// the camera is released whenever the screen goes away
+mostCurrent._camera1.Release();
+return "";
+}
+public static String  _activity_resume() throws Exception{
+mostCurrent._btnupload.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camera1.Initialize(mostCurrent.activityBA,mostCurrent._pnlcamera.getObject(),"camera1");
+return "";
+}
+public static String  _btnflash_click() throws Exception{
+if (mostCurrent._camera1.FlashSupported()) { 
+_flashon = !_flashon;
+mostCurrent._camera1.setFlashOn(_flashon);
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._common._lng_flash_not_supported),BA.ObjectToCharSequence(mostCurrent._common._lng_error),mostCurrent.activityBA);
+ };
+return "";
+}
+public static String  _btnupload_click() throws Exception{
+mostCurrent._btnupload.setEnabled(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camera1.TakePicture();
+return "";
+}
+public static String  _camera1_picturetaken(byte[] _data) throws Exception{
+String _dt = "";
+long _now = 0L;
+anywheresoftware.b4a.samples.httputils2.httpjob _job = null;
+// the picture goes with the current location and the time in UTC
+_now = anywheresoftware.b4a.keywords.DateTime.getNow();
+_now = (long) (_now-anywheresoftware.b4a.keywords.DateTime.GetTimeZoneOffsetAt(_now)*anywheresoftware.b4a.keywords.DateTime.TicksPerHour);
+anywheresoftware.b4a.keywords.DateTime.setDateFormat("yyyy-MM-dd");
+anywheresoftware.b4a.keywords.DateTime.setTimeFormat("HH:mm:ss");
+_dt = anywheresoftware.b4a.keywords.DateTime.Date(_now)+" "+anywheresoftware.b4a.keywords.DateTime.Time(_now);
+_dt = _dt.replace(" ","%20").replace("-","%2D").replace(":","%3A");
+_job = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_job._initialize(processBA,"image",getObject());
+_job._postbytes(mostCurrent._common._settserver+"/server/http/android.php?op=image&imei="+mostCurrent._common._getdeviceid(mostCurrent.activityBA)+"&dt="+_dt+"&lat="+mostCurrent._common._curlat+"&lng="+mostCurrent._common._curlon,_data);
+return "";
+}
+public static String  _camera1_ready(boolean _success) throws Exception{
+if (_success) { 
+mostCurrent._camera1.StartPreview();
+mostCurrent._btnupload.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._common._lng_cant_open_camera),BA.ObjectToCharSequence(mostCurrent._common._lng_error),mostCurrent.activityBA);
+mostCurrent._activity.Finish();
+ };
+return "";
+}
+public static String  _globals() throws Exception{
+mostCurrent._camera1 = new anywheresoftware.b4a.objects.CameraW();
+mostCurrent._pnlcamera = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._btnupload = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnflash = new anywheresoftware.b4a.objects.ButtonWrapper();
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+if ((_job._jobname).equals("image")) { 
+if (_job._success) { 
+anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(mostCurrent._common._lng_picture_uploaded),anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._camera1.StartPreview();
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._common._lng_wrong_server_url),BA.ObjectToCharSequence(mostCurrent._common._lng_error),mostCurrent.activityBA);
+ };
+mostCurrent._btnupload.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+_job._release();
+ };
+return "";
+}
+public static String  _mnuback_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
 public static String  _process_globals() throws Exception{
+_flashon = false;
 return "";
 }
 }
