@@ -37,6 +37,16 @@ public class Msgbox {
         }
     }
 
+    /** Adds the buttons whose text is not empty: positive, cancel (neutral) and negative. */
+    public static void addButtons(AlertDialog.Builder b, Answer answer, String positive, String cancel, String negative) {
+        if (positive.length() > 0)
+            b.setPositiveButton(positive, answer);
+        if (cancel.length() > 0)
+            b.setNeutralButton(cancel, answer);
+        if (negative.length() > 0)
+            b.setNegativeButton(negative, answer);
+    }
+
     /** Shows the dialog and returns once it is closed, running the main thread's messages meanwhile. */
     public static void showAndWait(AlertDialog dialog, Answer answer) {
         AlertDialog previous = current;

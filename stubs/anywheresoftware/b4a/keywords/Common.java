@@ -33,8 +33,6 @@ public class Common {
     private static final Random random = new Random();
 
     public static class Colors {
-        public static final int Black = Color.BLACK, White = Color.WHITE, Transparent = Color.TRANSPARENT;
-
         public static int RGB(int r, int g, int b) {
             return Color.rgb(r, g, b);
         }
@@ -174,12 +172,7 @@ public class Common {
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba) {
         Msgbox.Answer answer = new Msgbox.Answer();
         AlertDialog.Builder b = builder(message, title, ba);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, answer);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, answer);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, answer);
+        Msgbox.addButtons(b, answer, positive, cancel, negative);
         Msgbox.showAndWait(b.create(), answer);
         return answer.which;
     }

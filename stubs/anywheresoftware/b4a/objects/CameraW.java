@@ -45,10 +45,6 @@ public class CameraW {
         camera.startPreview();
     }
 
-    public void StopPreview() {
-        camera.stopPreview();
-    }
-
     public void TakePicture() {
         camera.takePicture(null, null, new Camera.PictureCallback() {
             public void onPictureTaken(byte[] data, Camera c) {

@@ -123,8 +123,4 @@ public class ListViewWrapper extends ViewWrapper<ListView> {
         rows.clear();
         adapter.notifyDataSetChanged();
     }
-
-    public int getSize() {
-        return rows.size();
-    }
 }

@@ -22,8 +22,4 @@ public class ServiceHelper {
     public void StartForeground(int id, NotificationWrapper notification) {
         service.startForeground(id, notification.getObject());
     }
-
-    public void StopForeground(int id) {
-        service.stopForeground(Service.STOP_FOREGROUND_REMOVE);
-    }
 }

@@ -49,12 +49,7 @@ public class InputDialog {
             edit.setHintTextColor(hintColor);
         Msgbox.Answer answer = new Msgbox.Answer();
         AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setMessage(message).setView(edit);
-        if (positive.length() > 0)
-            b.setPositiveButton(positive, answer);
-        if (cancel.length() > 0)
-            b.setNeutralButton(cancel, answer);
-        if (negative.length() > 0)
-            b.setNegativeButton(negative, answer);
+        Msgbox.addButtons(b, answer, positive, cancel, negative);
         Msgbox.showAndWait(b.create(), answer);
         input = edit.getText().toString();
         return answer.which;
