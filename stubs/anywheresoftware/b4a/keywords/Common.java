@@ -22,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Random;
 
 public class Common {
@@ -98,12 +97,8 @@ public class Common {
         }
 
         public static anywheresoftware.b4a.objects.collections.List ListFiles(String dir) {
-            anywheresoftware.b4a.objects.collections.List l = new anywheresoftware.b4a.objects.collections.List();
-            l.Initialize();
             String[] names = new java.io.File(dir).list();
-            if (names != null)
-                l.AddAll(ArrayToList(names));
-            return l;
+            return ArrayToList(names == null ? new String[0] : names);
         }
 
         public static boolean Delete(String dir, String fileName) {
@@ -160,10 +155,6 @@ public class Common {
         Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    private static AlertDialog.Builder builder(CharSequence message, CharSequence title, BA ba) {
-        return new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setMessage(message);
-    }
-
     public static void Msgbox(CharSequence message, CharSequence title, BA ba) {
         Msgbox2(message, title, "OK", "", "", null, ba);
     }
@@ -171,7 +162,7 @@ public class Common {
     /** Waits for a button: DialogResponse.POSITIVE, CANCEL or NEGATIVE; an empty text leaves a button out. */
     public static int Msgbox2(CharSequence message, CharSequence title, String positive, String cancel, String negative, Bitmap icon, BA ba) {
         Msgbox.Answer answer = new Msgbox.Answer();
-        AlertDialog.Builder b = builder(message, title, ba);
+        AlertDialog.Builder b = new AlertDialog.Builder(ba.currentActivity()).setTitle(title).setMessage(message);
         Msgbox.addButtons(b, answer, positive, cancel, negative);
         Msgbox.showAndWait(b.create(), answer);
         return answer.which;

@@ -15,8 +15,9 @@ public class RuntimePermissions {
     /** A granted permission answers at once; else the shown activity asks the user, and its onRequestPermissionsResult answers. */
     public void CheckAndRequest(BA ba, String permission) {
         Activity a = ba.currentActivity();
-        if (Check(permission) || a == null)
-            ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[]{permission, Check(permission)});
+        boolean granted = Check(permission);
+        if (granted || a == null)
+            ba.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, new Object[]{permission, granted});
         else
             a.requestPermissions(new String[]{permission}, 1);
     }

@@ -55,16 +55,22 @@ if ((_cmd).equals("start")) {
 mostCurrent._common._setttracking = "true";
 mostCurrent._common._savesettings(processBA);
 anywheresoftware.b4a.keywords.Common.StartService(processBA,(Object)(mostCurrent._gttrack.getObject()));
+_refreshmain();
  }else if((_cmd).equals("stop")) { 
 mostCurrent._common._setttracking = "false";
 mostCurrent._common._savesettings(processBA);
 anywheresoftware.b4a.keywords.Common.StopService(processBA,(Object)(mostCurrent._gttrack.getObject()));
 anywheresoftware.b4a.keywords.Common.CancelScheduledService(processBA,(Object)(mostCurrent._gttrack.getObject()));
+_refreshmain();
  };
-if (main.mostCurrent!=null && ((_cmd).equals("start") || (_cmd).equals("stop"))) { 
-main._buildmainlistview();};
  };
 _job._release();
+return "";
+}
+public static String  _refreshmain() throws Exception{
+// a main screen on show flips its tracking row
+if (main.mostCurrent!=null) { 
+main._buildmainlistview();};
 return "";
 }
 public static String  _process_globals() throws Exception{

@@ -189,9 +189,30 @@ public abstract class AppTest {
         return null;
     }
 
+    static ListView list(Activity a) {
+        return find(a.getWindow().getDecorView(), ListView.class);
+    }
+
+    /** Feeds the GPS a fix at 54.6872, 25.2797 moving at 10 m/s. */
+    void fix(float accuracy) {
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(54.6872);
+        l.setLongitude(25.2797);
+        l.setSpeed(10);
+        l.setAccuracy(accuracy);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(l);
+        idle();
+    }
+
+    /** The stored points that wait for gtupload. */
+    String[] locs() {
+        return app.getFilesDir().list((d, n) -> n.endsWith(".loc"));
+    }
+
     /** The first lines of a screen's list rows. */
     static List<String> rows(Activity a) {
-        ListView lv = find(a.getWindow().getDecorView(), ListView.class);
+        ListView lv = list(a);
         List<String> r = new ArrayList<>();
         for (int i = 0; i < lv.getAdapter().getCount(); i++)
             r.add((String) lv.getAdapter().getItem(i));
@@ -200,7 +221,7 @@ public abstract class AppTest {
 
     /** The second line of the row whose first line is title. */
     static String secondLine(Activity a, String title) {
-        ListView lv = find(a.getWindow().getDecorView(), ListView.class);
+        ListView lv = list(a);
         int i = rows(a).indexOf(title);
         ViewGroup row = (ViewGroup) lv.getAdapter().getView(i, null, lv);
         ViewGroup texts = (ViewGroup) row.getChildAt(1);
@@ -208,14 +229,14 @@ public abstract class AppTest {
     }
 
     void click(Activity a, String title) {
-        ListView lv = find(a.getWindow().getDecorView(), ListView.class);
+        ListView lv = list(a);
         int i = rows(a).indexOf(title);
         lv.performItemClick(lv.getAdapter().getView(i, null, lv), i, i);
         idle();
     }
 
     void longClick(Activity a, String title) {
-        ListView lv = find(a.getWindow().getDecorView(), ListView.class);
+        ListView lv = list(a);
         int i = rows(a).indexOf(title);
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, i, i);
         idle();

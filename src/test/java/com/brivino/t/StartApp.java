@@ -3,8 +3,6 @@ package com.brivino.t;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -30,18 +28,10 @@ public class StartApp extends AppTest {
             click(m, "Start tracking");
             waitUntil(() -> rows(m).get(0).equals("Stop tracking"));
             startService(gttrack.class);
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(54.6872);
-            fix.setLongitude(25.2797);
-            fix.setSpeed(10);
-            fix.setAccuracy(5);
-            fix.setTime(System.currentTimeMillis());
-            org.robolectric.Shadows.shadowOf((LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                    .simulateLocation(fix);
-            idle();
+            fix(5);
             startService(gttrack.class);
             startService(gtupload.class);
-            waitUntil(() -> file("gts_tr.txt").exists() && app.getFilesDir().list((d, n) -> n.endsWith(".loc")).length == 0);
+            waitUntil(() -> locs().length == 0);
             System.out.println("Server holds for " + deviceId() + ":\n" + account("op=data&imei=" + deviceId()));
         }
         show(m);

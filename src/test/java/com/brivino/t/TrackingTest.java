@@ -5,30 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import org.junit.Test;
 
 import java.util.Arrays;
 
 public class TrackingTest extends AppTest {
-    private void fix(float accuracy) {
-        Location l = new Location(LocationManager.GPS_PROVIDER);
-        l.setLatitude(54.6872);
-        l.setLongitude(25.2797);
-        l.setSpeed(10);
-        l.setAccuracy(accuracy);
-        l.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
-        idle();
-    }
-
-    private String[] locs() {
-        return app.getFilesDir().list((d, n) -> n.endsWith(".loc"));
-    }
-
     @Test
     public void aFixWithinTheAccuracyReachesTheServer() throws Exception {
         grant(LOCATION, PHONE);
