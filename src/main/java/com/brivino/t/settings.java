@@ -1676,9 +1676,9 @@ if (true) break;
 case 228:
 //if
 this.state = 233;
-// Only the exact value "false" counts as off here. Any other value, including an empty one, is
-// cleared to "false" on tap, and only "false" opens the set-password dialogs.
-if ((parent.mostCurrent._common._settpassword).equals("false") == false) { 
+// "false" or an empty value counts as off here, as in the list, and opens the set-password dialogs;
+// any other value is cleared to "false" on tap.
+if ((parent.mostCurrent._common._settpassword).equals("false") == false && (parent.mostCurrent._common._settpassword).equals("") == false) { 
 this.state = 230;
 }else {
 this.state = 232;

@@ -64,6 +64,13 @@ public class MainTest extends AppTest {
     }
 
     @Test
+    public void anEmptyPasswordOpensNoGate() throws Exception {
+        write("gts_pass.txt", "");
+        answer(-3, null);
+        assertFalse(launch(main.class).isFinishing());
+    }
+
+    @Test
     public void startTrackingWithARegisteredDevice() throws Exception {
         grant(LOCATION, PHONE, CAMERA);
         main m = launch(main.class);

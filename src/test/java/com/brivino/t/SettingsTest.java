@@ -135,6 +135,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void passwordMustBeLongEnoughAndRepeated() throws Exception {
+        write("gts_pass.txt", ""); // an empty stored password counts as none: the tap opens the dialogs
         Activity s = open();
         answer(-1, "abc");
         answer(-1, null);
