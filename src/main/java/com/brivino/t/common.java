@@ -168,22 +168,15 @@ public static Object getObject() {
 throw new RuntimeException("Code module does not support this method.");
 }
 public static String  _applicationexit(BA _ba) throws Exception{
-anywheresoftware.b4a.BA _ba1 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.StopService(_ba1,com.brivino.t.gtupload.getObject());
-anywheresoftware.b4a.BA _ba2 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.StopService(_ba2,com.brivino.t.gttrack.getObject());
-anywheresoftware.b4a.BA _ba3 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba3,com.brivino.t.gttrack.getObject());
-anywheresoftware.b4a.BA _ba4 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.StopService(_ba4,com.brivino.t.gtcmd.getObject());
-anywheresoftware.b4a.BA _ba5 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba5,com.brivino.t.gtcmd.getObject());
-anywheresoftware.b4a.BA _ba6 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.StopService(_ba6,com.brivino.t.gtchat.getObject());
-anywheresoftware.b4a.BA _ba7 = _ba.processBA== null ? _ba : _ba.processBA;
-anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba7,com.brivino.t.gtchat.getObject());
-anywheresoftware.b4a.keywords.Common.StopService(_ba7,com.brivino.t.gttasks.getObject());
-anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba7,com.brivino.t.gttasks.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gtupload.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gttrack.getObject());
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gttrack.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gtcmd.getObject());
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gtcmd.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gtchat.getObject());
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gtchat.getObject());
+anywheresoftware.b4a.keywords.Common.StopService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gttasks.getObject());
+anywheresoftware.b4a.keywords.Common.CancelScheduledService(_ba.processBA== null ? _ba : _ba.processBA,com.brivino.t.gttasks.getObject());
 anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
