@@ -1081,8 +1081,8 @@ return "";
 public static String  _mnuexit_click() throws Exception{
 int _res = 0;
 _res = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence(mostCurrent._common._lng_this_will_exit_app),BA.ObjectToCharSequence(mostCurrent._common._lng_exit),mostCurrent._common._lng_yes,"",mostCurrent._common._lng_no,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
-// Msgbox2 returns -1 for the positive button; any other answer leaves the app running.
-if ((BA.NumberToString(_res)).equals("-1")) { 
+// Any answer but the positive button leaves the app running.
+if (_res==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 mostCurrent._activity.Finish();
 mostCurrent._common._applicationexit(mostCurrent.activityBA);
  };

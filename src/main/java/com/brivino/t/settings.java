@@ -580,13 +580,13 @@ _id2.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _id2.setInput("");
 _ret2 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
 _ret = BA.NumberToString(_id.Show("",mostCurrent._common._lng_set_password,mostCurrent._common._lng_ok,mostCurrent._common._lng_cancel,"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
-// -1 is the positive (OK) button; a cancel or any other result counts as not set.
-if (_ret.equals(BA.NumberToString((int) (-1)))) { 
+// A cancel or any other result than the positive (OK) button counts as not set.
+if (_ret.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 if (_id.getInput().length()<6) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._common._lng_password_should_be_at_least_6_char_long),BA.ObjectToCharSequence(mostCurrent._common._lng_error),mostCurrent.activityBA);common._settpassword = "false";
  }else {
 _ret2 = BA.NumberToString(_id2.Show("",mostCurrent._common._lng_repeat_password,mostCurrent._common._lng_ok,mostCurrent._common._lng_cancel,"",mostCurrent.activityBA,(Bitmap)(anywheresoftware.b4a.keywords.Common.Null)));
-if (_ret2.equals(BA.NumberToString((int) (-1)))) { 
+if (_ret2.equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 if ((_id.getInput()).equals(_id2.getInput())) { 
 mostCurrent._common._settpassword = _id.getInput();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(mostCurrent._common._lng_password_was_set_successfully),BA.ObjectToCharSequence(mostCurrent._common._lng_done),mostCurrent.activityBA);
@@ -757,7 +757,7 @@ _ret = BA.NumberToString(_id.Show(parent.mostCurrent._common._lng_enter_custom_s
 case 17:
 //if
 this.state = 22;
-if ((_ret).equals(BA.NumberToString((int) (-1)))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 19;
 }else {
 this.state = 21;
@@ -846,7 +846,7 @@ _ret = BA.NumberToString(_id.Show(parent.mostCurrent._common._lng_set_tracking_i
 case 36:
 //if
 this.state = 51;
-if ((_ret).equals(BA.NumberToString((int) (-1)))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 38;
 }if (true) break;
 
@@ -929,7 +929,7 @@ _ret = BA.NumberToString(_id.Show(parent.mostCurrent._common._lng_set_location_a
 case 55:
 //if
 this.state = 70;
-if ((_ret).equals(BA.NumberToString((int) (-1)))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 57;
 }if (true) break;
 
@@ -1071,7 +1071,7 @@ _ret = BA.NumberToString(_id.Show(parent.mostCurrent._common._lng_set_command_ch
 case 87:
 //if
 this.state = 102;
-if ((_ret).equals(BA.NumberToString((int) (-1)))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 89;
 }if (true) break;
 
@@ -1229,7 +1229,7 @@ _ret = BA.NumberToString(_id.Show(parent.mostCurrent._common._lng_set_tasks_inte
 case 121:
 //if
 this.state = 136;
-if ((_ret).equals(BA.NumberToString((int) (-1)))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 123;
 }if (true) break;
 
@@ -1453,7 +1453,7 @@ _ret = BA.NumberToString(_id.Show(parent.mostCurrent._common._lng_set_chat_inter
 case 173:
 //if
 this.state = 188;
-if ((_ret).equals(BA.NumberToString((int) (-1)))) { 
+if ((_ret).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 175;
 }if (true) break;
 
@@ -1715,8 +1715,8 @@ if (true) break;
 case 237:
 //if
 this.state = 248;
-// "-1" is the positive (yes) button result. Any other answer leaves the files alone.
-if ((_result2).equals("-1")) { 
+// Any answer but the positive (yes) button leaves the files alone.
+if ((_result2).equals(BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE))) { 
 this.state = 239;
 }if (true) break;
 
