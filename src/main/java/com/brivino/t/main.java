@@ -615,7 +615,7 @@ int _res = 0;
 // password. Cancel or a mismatch finishes the activity.
 if ((mostCurrent._common._settpassword).equals("false") == false && (mostCurrent._common._settpassword).equals("") == false) { 
 _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
-_input.setInputType((int) (1));
+_input.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _input.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _input.setInput("");
 _res = _input.Show("",mostCurrent._common._lng_enter_password,mostCurrent._common._lng_ok,mostCurrent._common._lng_cancel,"",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));

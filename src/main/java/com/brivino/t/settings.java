@@ -570,12 +570,12 @@ String _ret = "";
 String _ret2 = "";
 _id = new InputDialog();
 _id2 = new InputDialog();
-// Input type 1 is plain text, with the characters masked by password mode.
-_id.setInputType((int) (1));
+// Plain text, with the characters masked by password mode.
+_id.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _id.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _id.setInput("");
 _ret = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
-_id2.setInputType((int) (1));
+_id2.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _id2.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);
 _id2.setInput("");
 _ret2 = BA.NumberToString(anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL);
@@ -746,7 +746,7 @@ case 16:
 this.state = 17;
 _id = new InputDialog();
 _ret = "";
-_id.setInputType((int) (1));
+_id.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _id.setInput("http://");
 _id.setHint("");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
@@ -834,8 +834,8 @@ case 35:
 this.state = 36;
 _id = new InputDialog();
 _ret = "";
-// Input type 2 opens a numeric keyboard; IsNumber below still guards against other text.
-_id.setInputType((int) (2));
+// A numeric keyboard; IsNumber below still guards against other text.
+_id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _id.setInput(BA.NumberToString(parent.mostCurrent._common._settinterval));
 _id.setHint("");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
@@ -918,7 +918,7 @@ case 54:
 this.state = 55;
 _id = new InputDialog();
 _ret = "";
-_id.setInputType((int) (2));
+_id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _id.setInput(BA.NumberToString(parent.mostCurrent._common._settaccuracy));
 _id.setHint("");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
@@ -1060,7 +1060,7 @@ case 86:
 this.state = 87;
 _id = new InputDialog();
 _ret = "";
-_id.setInputType((int) (2));
+_id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _id.setInput(BA.NumberToString(parent.mostCurrent._common._settcmdinterval));
 _id.setHint("");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
@@ -1218,7 +1218,7 @@ case 120:
 this.state = 121;
 _id = new InputDialog();
 _ret = "";
-_id.setInputType((int) (2));
+_id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _id.setInput(BA.NumberToString(parent.mostCurrent._common._setttasksinterval));
 _id.setHint("");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
@@ -1442,7 +1442,7 @@ case 172:
 this.state = 173;
 _id = new InputDialog();
 _ret = "";
-_id.setInputType((int) (2));
+_id.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
 _id.setInput(BA.NumberToString(parent.mostCurrent._common._settchatinterval));
 _id.setHint("");
 _id.setHintColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (196),(int) (255),(int) (140),(int) (0)));
