@@ -379,6 +379,8 @@ _settautostart = "true";};
  };
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gts_pass.txt")) { 
 _settpassword = anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"gts_pass.txt");
+if ((_settpassword).equals("")) { 
+_settpassword = "false";};
  };
 return "";
 }

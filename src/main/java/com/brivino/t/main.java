@@ -611,9 +611,9 @@ return "";
 public static String  _checkpassword() throws Exception{
 anywheresoftware.b4a.agraham.dialogs.InputDialog _input = null;
 int _res = 0;
-// The string "false" or an empty value means no password is set; any other value is the expected
-// password. Cancel or a mismatch finishes the activity.
-if ((mostCurrent._common._settpassword).equals("false") == false && (mostCurrent._common._settpassword).equals("") == false) { 
+// The string "false" means no password is set; any other value is the expected password. Cancel or
+// a mismatch finishes the activity.
+if ((mostCurrent._common._settpassword).equals("false") == false) { 
 _input = new anywheresoftware.b4a.agraham.dialogs.InputDialog();
 _input.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
 _input.setPasswordMode(anywheresoftware.b4a.keywords.Common.True);

@@ -1676,9 +1676,9 @@ if (true) break;
 case 228:
 //if
 this.state = 233;
-// "false" or an empty value counts as off here, as in the list, and opens the set-password dialogs;
-// any other value is cleared to "false" on tap.
-if ((parent.mostCurrent._common._settpassword).equals("false") == false && (parent.mostCurrent._common._settpassword).equals("") == false) { 
+// "false" counts as off here and opens the set-password dialogs (an empty stored value is loaded as
+// "false"); any other value is cleared to "false" on tap.
+if ((parent.mostCurrent._common._settpassword).equals("false") == false) { 
 this.state = 230;
 }else {
 this.state = 232;
